@@ -1,0 +1,115 @@
+package com.installshield.wizard.platform.win32.registry;
+
+import java.beans.BeanDescriptor;
+import java.beans.PropertyDescriptor;
+import java.beans.SimpleBeanInfo;
+
+/**
+ * Bean metadata for Win32RegistryDwordComparisonWizardBeanCondition. It is built on first request
+ * and cached per instance.
+ */
+public class Win32RegistryDwordComparisonWizardBeanConditionBeanInfo extends SimpleBeanInfo 
+{
+
+	static Class loadClass( String className ) 
+	{
+		try 
+		{
+			return Class.forName( className );
+		}
+		catch ( ClassNotFoundException cnf )
+		{
+			throw new NoClassDefFoundError( cnf.getMessage() );
+		}
+	}
+	
+	private PropertyDescriptor[] pds = null;
+	private BeanDescriptor bd = null;
+	
+	/**
+	 * beanClassCache is still null when this runs, so the class is always loaded here. If it is
+	 * absent, initialization fails with NoClassDefFoundError.
+	 */
+	private static final Class beanClass = ( Win32RegistryDwordComparisonWizardBeanConditionBeanInfo.beanClassCache != null) ? 
+					Win32RegistryDwordComparisonWizardBeanConditionBeanInfo.beanClassCache : 
+					(Win32RegistryDwordComparisonWizardBeanConditionBeanInfo.beanClassCache = loadClass("com.installshield.wizard.platform.win32.registry.Win32RegistryDwordComparisonWizardBeanCondition"));
+	static Class beanClassCache;
+	
+	public BeanDescriptor getBeanDescriptor() 
+	{
+        if ( bd == null )
+        {
+            bd = new BeanDescriptor( beanClass );
+            bd.setDisplayName("Windows Registry Dword Comparison Wizard Bean Condition");
+            bd.setValue("categories", "'/Platform Specific/Windows'");
+            bd.setValue("details", "Is used to compare a double word value from the Windows Registry with a specified value.");
+        }
+	
+        return bd;
+    }
+
+    public PropertyDescriptor[] getPropertyDescriptors() 
+    {
+        if ( pds == null ) 
+        {
+            try 
+            {
+				pds = new PropertyDescriptor[ 5 ];
+				
+				// hive
+                pds[ 0 ] = new PropertyDescriptor( "hive", beanClass );
+
+                // key
+                pds[ 1 ] = new PropertyDescriptor( "key", beanClass );
+					
+					// valueName
+				pds[ 2 ] = new PropertyDescriptor( "valueName", beanClass );
+					
+					// operation
+				pds[ 3 ] = new PropertyDescriptor( "operation", beanClass );
+					
+					// compareValue
+				pds[ 4 ] = new PropertyDescriptor( "compareValue", beanClass );
+					
+				// The hive editor and its codes 1 to 5 are shared with the other registry
+				// conditions.
+				Win32RegistryInfoUtils.setHivePropertyEditor( pds[ 0 ] );
+				
+            	// Without the enumeration editor, operation is edited as a plain integer.
+            	Class editorClass = null;
+            	
+            	try
+            	{
+                	editorClass = Class.forName("com.installshield.beans.editors.EnumerationPropertyEditor");
+            	}
+            	catch ( ClassNotFoundException e )
+            	{}
+            	
+                if ( editorClass != null )
+                {
+                	pds[ 3 ].setPropertyEditorClass( editorClass );
+
+					// Codes 0 to 4 are literals that mirror COMPARE_EQUAL through
+					// COMPARE_LESS_EQUAL in the product bean condition. Change both together.
+					pds[ 3 ].setValue( "enumerationValues", new Object[]{ "Equal",  
+																				new Integer( 0 ), "",
+																				"Greater Than", 
+																				new Integer( 1 ), "",
+																				"Greater Equal",  
+																				new Integer( 2 ), "",
+																				"Less Than",
+																				new Integer( 3 ), "",
+																				"Less Equal",
+																				new Integer( 4 ), "" } );
+                }
+            }
+            catch( Exception e ) 
+            {
+                // Introspection failures, such as a missing accessor, surface as an Error.
+                throw new Error();
+            }
+        }
+        
+        return pds;
+    }
+}
