@@ -101,7 +101,7 @@ public class UM_GetProgramFolderPanel extends ExtendedWizardPanel
     // Default Folder's name
     txtProgramFolder = new JTextField( new CustomStyledDocument(), bundle.getString("defaultFolder"), 0 );
     // The listener keeps Next in step with the text as it is edited. It reads ui, which is only
-    // set in entered().
+    // set in entered(), and does nothing without it.
     txtProgramFolder.getDocument().addDocumentListener( new CustomDocumentListener() );
     pane1.add(txtProgramFolder, c);
 
@@ -233,7 +233,9 @@ public class UM_GetProgramFolderPanel extends ExtendedWizardPanel
       service.setProductBeanProperty( "/product.xml", "appIcon", "folder", txtProgramFolder.getText() );
       service.setProductBeanProperty( "/product.xml", "readIcon", "folder", txtProgramFolder.getText() );
     } 
-    catch( ServiceException se ) { }
+    catch( ServiceException se ) {
+      logEvent(this,"ERROR","Can not use ProductService: " + se.toString());
+    }
   }//setIconProperty()
 
   /**
@@ -241,13 +243,13 @@ public class UM_GetProgramFolderPanel extends ExtendedWizardPanel
    */
   public boolean entered(WizardBeanEvent event) {
     // ui is kept only when the wizard runs with the AWT UI. The Next-button handling here and in
-    // the listener relies on it.
+    // the listener is skipped without it.
     if ( event.getUserInterface() instanceof AWTWizardUI )
       ui = ( AWTWizardUI ) event.getUserInterface();
       
     // if the textfield for the designated folder is empty
     // then disabled the "next" button
-    if (txtProgramFolder.getText().trim().equals(""))
+    if (ui != null && txtProgramFolder.getText().trim().equals(""))
       ui.getNavigationController().next().setEnabled(false);
     txtProgramFolder.grabFocus();
     return true;
@@ -340,6 +342,8 @@ public class UM_GetProgramFolderPanel extends ExtendedWizardPanel
      */
     private void checkContent(DocumentEvent e) 
     {
+      if (ui == null)
+        return;
       if (txtProgramFolder.getText().trim().equals(""))
         ui.getNavigationController().next().setEnabled(false);
       else

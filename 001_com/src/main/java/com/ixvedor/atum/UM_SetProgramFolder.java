@@ -126,7 +126,9 @@ public class UM_SetProgramFolder extends WizardAction {
       // assign value to appIcon of ProductService through setProductBeanProperty()of ProductService
       service.setProductBeanProperty( "/product.xml", "appIcon", "folder", folder );
       service.setProductBeanProperty( "/product.xml", "readIcon", "folder", folder );
-    } catch( ServiceException se ) { }
+    } catch( ServiceException se ) {
+      logEvent(this,"ERROR","Can not use ProductService: " + se.toString());
+    }
   }//setIconProperty()
 
 }

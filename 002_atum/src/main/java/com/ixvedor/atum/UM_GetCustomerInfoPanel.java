@@ -176,12 +176,12 @@ public class UM_GetCustomerInfoPanel extends ExtendedWizardPanel
    {
 
       if (event.getUserInterface() instanceof AWTWizardUI) {
-	 // ui is only set for an AWT interface; with another interface it stays null and the next line
-	 // throws if a field is blank.
+	 // ui is only set for an AWT interface; with another interface it stays null and Next is left
+	 // to that interface.
 	 ui = (AWTWizardUI) event.getUserInterface();
       }
       // Next stays disabled until both fields hold non-blank text.
-      if (txtUserName.getText().trim().equals("") || txtCompanyName.getText().trim().equals("")) {
+      if (ui != null && (txtUserName.getText().trim().equals("") || txtCompanyName.getText().trim().equals(""))) {
 	 ui.getNavigationController().next().setEnabled(false);
       }
       txtUserName.grabFocus();
@@ -239,10 +239,14 @@ public class UM_GetCustomerInfoPanel extends ExtendedWizardPanel
       }
 
       /**
-       * Runs on every change, so Next follows the current contents; it relies on ui having been
-       * set in entered.
+       * Runs on every change, so Next follows the current contents; it does nothing while ui, set in
+       * entered, is null.
        */
       private void checkContent(DocumentEvent e) {
+
+	 if (ui == null) {
+	    return;
+	 }
 
 	 if (txtUserName.getText().trim().equals("") || txtCompanyName.getText().trim().equals("")) {
 	       ui.getNavigationController().next().setEnabled(false);

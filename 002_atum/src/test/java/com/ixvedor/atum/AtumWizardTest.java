@@ -3,6 +3,7 @@ package com.ixvedor.atum;
 import static com.installshield.wizard.WizardDriver.*;
 import static org.junit.Assert.*;
 
+import com.installshield.wizard.WizardBeanEvent;
 import com.installshield.wizard.awt.FlowLabel;
 
 import java.awt.Button;
@@ -103,6 +104,12 @@ public class AtumWizardTest {
         user.setText(" Pat ");
         String out = next();
         assertTrue(out, out.contains("  registeredOrganization=Acme\n  registeredOwner=Pat\n"));
+
+        // Under an interface that is not AWT-based, the blank panel is entered and edited all the same.
+        UM_GetCustomerInfoPanel other = new UM_GetCustomerInfoPanel();
+        other.createUI(null);
+        assertTrue(other.entered(new WizardBeanEvent(new Object())));
+        other.txtUserName.setText("Pat");
     }
 
     @Test public void customerInfoFromRegistryOnWindows() throws Exception {
