@@ -17,8 +17,8 @@ public class Win32RegistryDwordComparisonProductBeanCondition
 	extends ProductBeanCondition
 {
 	/**
-	 * operation holds one of these codes. The wizard BeanInfo lists the same codes as literals 0
-	 * to 4, so renumbering them means updating it too.
+	 * operation holds one of these codes; the wizard condition and both BeanInfos take them from
+	 * here.
 	 */
 	public static final int COMPARE_EQUAL = 0;
 	public static final int COMPARE_GREATER_THAN = 1;

@@ -89,18 +89,18 @@ public class Win32RegistryDwordComparisonWizardBeanConditionBeanInfo extends Sim
                 {
                 	pds[ 3 ].setPropertyEditorClass( editorClass );
 
-					// Codes 0 to 4 are literals that mirror COMPARE_EQUAL through
-					// COMPARE_LESS_EQUAL in the product bean condition. Change both together.
+					// The codes are COMPARE_EQUAL through COMPARE_LESS_EQUAL of the product bean
+					// condition, which the wizard condition shares.
 					pds[ 3 ].setValue( "enumerationValues", new Object[]{ "Equal",  
-																				new Integer( 0 ), "",
+																				new Integer( Win32RegistryDwordComparisonProductBeanCondition.COMPARE_EQUAL ), "",
 																				"Greater Than", 
-																				new Integer( 1 ), "",
+																				new Integer( Win32RegistryDwordComparisonProductBeanCondition.COMPARE_GREATER_THAN ), "",
 																				"Greater Equal",  
-																				new Integer( 2 ), "",
+																				new Integer( Win32RegistryDwordComparisonProductBeanCondition.COMPARE_GREATER_EQUAL ), "",
 																				"Less Than",
-																				new Integer( 3 ), "",
+																				new Integer( Win32RegistryDwordComparisonProductBeanCondition.COMPARE_LESS_THAN ), "",
 																				"Less Equal",
-																				new Integer( 4 ), "" } );
+																				new Integer( Win32RegistryDwordComparisonProductBeanCondition.COMPARE_LESS_EQUAL ), "" } );
                 }
             }
             catch( Exception e ) 
