@@ -12,35 +12,13 @@ public class Win32GetRegistryValueActionBeanInfo extends SimpleBeanInfo {
     private PropertyDescriptor[] pds = null;
     private BeanDescriptor bd = null;
 
-    /**
-     * actionClassCache is declared below with no initializer, so it is still null here and the
-     * action class is always loaded. If that class is absent, initialization fails with
-     * NoClassDefFoundError.
-     */
-    private static final Class beanClass = ( Win32GetRegistryValueActionBeanInfo.actionClassCache != null) ? Win32GetRegistryValueActionBeanInfo.actionClassCache : (Win32GetRegistryValueActionBeanInfo.actionClassCache = loadClass("com.installshield.wizard.platform.win32.registry.Win32GetRegistryValueAction"));
-    static Class actionClassCache;
+    private static final Class beanClass = Win32GetRegistryValueAction.class;
  
-	/**
-	 * Wraps ClassNotFoundException as NoClassDefFoundError so it can be thrown from a static
-	 * initializer without a checked exception.
-	 */
-	static Class loadClass( String className ) 
-	{
-		try 
-		{
-			return Class.forName( className );
-		}
-		catch ( ClassNotFoundException cnf )
-		{
-			throw new NoClassDefFoundError( cnf.getMessage() );
-		}
-	}
     public BeanDescriptor getBeanDescriptor() 
     {
         if ( bd == null )
         {
-            // Reuses the class the static initializer cached instead of loading it again.
-            bd = new BeanDescriptor( (actionClassCache != null) ? actionClassCache : (actionClassCache = loadClass("com.installshield.wizard.platform.win32.registry.Win32GetRegistryValueAction")));
+            bd = new BeanDescriptor( beanClass );
             bd.setDisplayName("Windows Get Registry Value Action");
             bd.setValue("categories", " '/Actions/Platform Specific/Windows' '/Platform Specific/Windows/Actions' ");
             bd.setValue("details", "Retrieves a specified value from the Windows registry, converts it to a string, and stores the result in its <EM>value</EM> property." );

@@ -11,33 +11,10 @@ import java.beans.SimpleBeanInfo;
 public class Win32RegistryDwordComparisonProductBeanConditionBeanInfo extends SimpleBeanInfo 
 {
 
-	/**
-	 * Wraps ClassNotFoundException as NoClassDefFoundError so it can be thrown from the static
-	 * initializer.
-	 */
-	static Class loadClass( String className ) 
-	{
-		try 
-		{
-			return Class.forName( className );
-		}
-		catch ( ClassNotFoundException cnf )
-		{
-			throw new NoClassDefFoundError( cnf.getMessage() );
-		}
-	}
-	
 	private PropertyDescriptor[] pds = null;
 	private BeanDescriptor bd = null;
 	
-	/**
-	 * beanClassCache is declared below with no initializer, so it is null here and the class is
-	 * always loaded. A missing class fails initialization of this BeanInfo.
-	 */
-	private static final Class beanClass = ( Win32RegistryDwordComparisonProductBeanConditionBeanInfo.beanClassCache != null) ? 
-					Win32RegistryDwordComparisonProductBeanConditionBeanInfo.beanClassCache : 
-					(Win32RegistryDwordComparisonProductBeanConditionBeanInfo.beanClassCache = loadClass("com.installshield.wizard.platform.win32.registry.Win32RegistryDwordComparisonProductBeanCondition"));
-	static Class beanClassCache;
+	private static final Class beanClass = Win32RegistryDwordComparisonProductBeanCondition.class;
 	
 	public BeanDescriptor getBeanDescriptor() 
 	{

@@ -11,29 +11,10 @@ import java.beans.SimpleBeanInfo;
 public class Win32RegistryDwordComparisonWizardBeanConditionBeanInfo extends SimpleBeanInfo 
 {
 
-	static Class loadClass( String className ) 
-	{
-		try 
-		{
-			return Class.forName( className );
-		}
-		catch ( ClassNotFoundException cnf )
-		{
-			throw new NoClassDefFoundError( cnf.getMessage() );
-		}
-	}
-	
 	private PropertyDescriptor[] pds = null;
 	private BeanDescriptor bd = null;
 	
-	/**
-	 * beanClassCache is still null when this runs, so the class is always loaded here. If it is
-	 * absent, initialization fails with NoClassDefFoundError.
-	 */
-	private static final Class beanClass = ( Win32RegistryDwordComparisonWizardBeanConditionBeanInfo.beanClassCache != null) ? 
-					Win32RegistryDwordComparisonWizardBeanConditionBeanInfo.beanClassCache : 
-					(Win32RegistryDwordComparisonWizardBeanConditionBeanInfo.beanClassCache = loadClass("com.installshield.wizard.platform.win32.registry.Win32RegistryDwordComparisonWizardBeanCondition"));
-	static Class beanClassCache;
+	private static final Class beanClass = Win32RegistryDwordComparisonWizardBeanCondition.class;
 	
 	public BeanDescriptor getBeanDescriptor() 
 	{

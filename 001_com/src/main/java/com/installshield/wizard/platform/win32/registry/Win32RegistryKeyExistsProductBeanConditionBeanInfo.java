@@ -9,30 +9,10 @@ import java.beans.SimpleBeanInfo;
  */
 public class Win32RegistryKeyExistsProductBeanConditionBeanInfo extends SimpleBeanInfo 
 {
-	static Class loadClass( String className ) 
-	{
-		try 
-		{
-			return Class.forName( className );
-		}
-		catch ( ClassNotFoundException cnf )
-		{
-			throw new NoClassDefFoundError( cnf.getMessage() );
-		}
-	}
-	
 	private PropertyDescriptor[] pds = null;
 	private BeanDescriptor bd = null;
 	
-	/**
-	 * beanClassCache is declared below with no initializer, so it is null here and the condition
-	 * class is always loaded. If the class is missing, initialization fails with
-	 * NoClassDefFoundError.
-	 */
-	private static final Class beanClass = ( Win32RegistryKeyExistsProductBeanConditionBeanInfo.beanClassCache != null) ? 
-					Win32RegistryKeyExistsProductBeanConditionBeanInfo.beanClassCache : 
-					(Win32RegistryKeyExistsProductBeanConditionBeanInfo.beanClassCache = loadClass("com.installshield.wizard.platform.win32.registry.Win32RegistryKeyExistsProductBeanCondition"));
-	static Class beanClassCache;
+	private static final Class beanClass = Win32RegistryKeyExistsProductBeanCondition.class;
 	
 	public BeanDescriptor getBeanDescriptor() 
 	{

@@ -9,29 +9,10 @@ import java.beans.SimpleBeanInfo;
  */
 public class Win32RegistryKeyExistsWizardBeanConditionBeanInfo extends SimpleBeanInfo 
 {
-	static Class loadClass( String className ) 
-	{
-		try 
-		{
-			return Class.forName( className );
-		}
-		catch ( ClassNotFoundException cnf )
-		{
-			throw new NoClassDefFoundError( cnf.getMessage() );
-		}
-	}
-
 	private PropertyDescriptor[] pds = null;
 	private BeanDescriptor bd = null;
 	
-	/**
-	 * beanClassCache has no initializer and comes later, so it is null here and the class is
-	 * always loaded. A missing class makes initialization fail with NoClassDefFoundError.
-	 */
-	private static final Class beanClass = ( Win32RegistryKeyExistsWizardBeanConditionBeanInfo.beanClassCache != null) ? 
-					Win32RegistryKeyExistsWizardBeanConditionBeanInfo.beanClassCache : 
-					(Win32RegistryKeyExistsWizardBeanConditionBeanInfo.beanClassCache = loadClass("com.installshield.wizard.platform.win32.registry.Win32RegistryKeyExistsWizardBeanCondition"));
-	static Class beanClassCache;
+	private static final Class beanClass = Win32RegistryKeyExistsWizardBeanCondition.class;
 	
 	public BeanDescriptor getBeanDescriptor() 
 	{
