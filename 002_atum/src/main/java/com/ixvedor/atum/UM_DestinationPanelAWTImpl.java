@@ -147,34 +147,20 @@ public class UM_DestinationPanelAWTImpl extends DefaultAWTWizardPanelImpl implem
 	getDP().setDestination(destination.getText());
     }
 
-    static Class directoryBrowserClass, iconBase11Class, iconListBox11Class,
-	dirTextDisplayClass, fileStructureClass, comparatorClass;
     public void build( WizardBuilderSupport support ) {
         try
         {
-            // Each class is loaded once and cached in a static field; later builds reuse it.
-            support.putClass(((directoryBrowserClass == null) ? directoryBrowserClass = loadClass("com.installshield.wizardx.ui.DirectoryBrowser") : directoryBrowserClass).getName());
+            support.putClass(DirectoryBrowser.class.getName());
             // Inner classes of DirectoryBrowser are listed so they are packaged with the wizard
             // too.
             support.putClass("com.installshield.wizardx.ui.DirectoryBrowser$1");
-            support.putClass(((iconBase11Class == null) ? iconBase11Class = loadClass("com.installshield.wizardx.ui.DirectoryBrowser$IconBase11") : iconBase11Class).getName());
-            support.putClass(((iconListBox11Class == null) ? iconListBox11Class = loadClass("com.installshield.wizardx.ui.DirectoryBrowser$IconListBox11") : iconListBox11Class).getName());
-            support.putClass(((dirTextDisplayClass == null) ? dirTextDisplayClass = loadClass("com.installshield.wizardx.ui.DirectoryBrowser$DirTextDisplay") : dirTextDisplayClass).getName());
-            support.putClass(((fileStructureClass == null) ? fileStructureClass = loadClass("com.installshield.wizardx.ui.DirectoryBrowser$FileStructure") : fileStructureClass).getName());
-            support.putClass(((comparatorClass == null) ? comparatorClass = loadClass("com.installshield.wizardx.ui.DirectoryBrowser$Comparator") : comparatorClass).getName());
+            support.putClass(DirectoryBrowser.IconBase11.class.getName());
+            support.putClass(DirectoryBrowser.IconListBox11.class.getName());
+            support.putClass(DirectoryBrowser.DirTextDisplay.class.getName());
+            support.putClass(DirectoryBrowser.FileStructure.class.getName());
+            support.putClass(DirectoryBrowser.Comparator.class.getName());
         } catch(IOException e) {
             support.logEvent(this, "ERROR", e);
-        }
-    }
-    /**
-     * A missing class is rethrown as NoClassDefFoundError, an Error that the IOException catch in
-     * build does not handle.
-     */
-    static Class loadClass(String className) {
-        try {
-            return(Class.forName(className));
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

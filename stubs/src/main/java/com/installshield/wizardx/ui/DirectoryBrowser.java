@@ -79,7 +79,7 @@ public class DirectoryBrowser extends Dialog {
     }
 
     /** An entry of the list: a file and the name it is listed under. */
-    static class IconBase11 {
+    public static class IconBase11 {
         final File file;
         final String label;
 
@@ -90,7 +90,7 @@ public class DirectoryBrowser extends Dialog {
     }
 
     /** The list of entries in the current folder; picking one moves into it. */
-    class IconListBox11 extends List {
+    public class IconListBox11 extends List {
         private IconBase11[] entries = new IconBase11[0];
 
         IconListBox11() {
@@ -107,7 +107,7 @@ public class DirectoryBrowser extends Dialog {
     }
 
     /** The field with the current folder; Enter moves to the folder typed. */
-    class DirTextDisplay extends TextField {
+    public class DirTextDisplay extends TextField {
         DirTextDisplay() {
             addActionListener(e -> display(new File(getText())));
         }
@@ -119,7 +119,7 @@ public class DirectoryBrowser extends Dialog {
     }
 
     /** A folder's entries: its parent as "..", then what it holds, in name order. */
-    class FileStructure {
+    public class FileStructure {
         private final File dir;
 
         FileStructure(File dir) {
@@ -144,7 +144,7 @@ public class DirectoryBrowser extends Dialog {
     }
 
     /** Orders files by name, with no case. */
-    static class Comparator implements java.util.Comparator<File> {
+    public static class Comparator implements java.util.Comparator<File> {
         public int compare(File a, File b) {
             return a.getName().compareToIgnoreCase(b.getName());
         }
