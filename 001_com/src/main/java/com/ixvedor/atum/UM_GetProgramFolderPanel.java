@@ -293,7 +293,7 @@ public class UM_GetProgramFolderPanel extends ExtendedWizardPanel
     // The content is cleared before createUI rebuilds it, so components are not added twice. The
     // frame is then revalidated to lay them out again.
     getContentPane().removeAll();
-    createUI((WizardBeanEvent)null);
+    createUI(null);
     (( AWTWizardUI ) getWizard().getUI()).getFrame().validate();
   }//resetUI()
 

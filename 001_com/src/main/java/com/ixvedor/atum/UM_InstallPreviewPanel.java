@@ -117,7 +117,7 @@ public class UM_InstallPreviewPanel extends ExtendedWizardPanel {
    */
   protected void  resetUI() {
     getContentPane().removeAll();
-    createUI((WizardBeanEvent)null);
+    createUI(null);
     (( AWTWizardUI ) getWizard().getUI()).getFrame().validate();
   }
 

@@ -85,7 +85,7 @@ public class UM_UninstallPreviewPanel extends ExtendedWizardPanel {
    */
   protected void  resetUI() {
     getContentPane().removeAll();
-    createUI((WizardBeanEvent)null);
+    createUI(null);
     (( AWTWizardUI ) getWizard().getUI()).getFrame().validate();
   }
 }
